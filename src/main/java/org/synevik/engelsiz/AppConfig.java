@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Main screen. It holds the tab pager, the navigation drawer and the ad banner, and applies a
  * pending theme change on resume.
  */
-public class AppConfig extends android.support.v7.app.e {
+public class AppConfig extends android.support.v7.app.AppCompatActivity {
 
     //Drawer items - Menü öğeleri
     private ArrayList drawerItems;
@@ -79,8 +79,8 @@ public class AppConfig extends android.support.v7.app.e {
     private ActionBarDrawerToggle drawerToggle;
     private String[] menuTitles;
     private TypedArray menuIcons;
-    private CharSequence drawerTitle;
-    private CharSequence title;
+    CharSequence drawerTitle;
+    CharSequence title;
 
     // --- ADMOB AD ---
     public static AdRequest adRequest;
@@ -153,11 +153,11 @@ public class AppConfig extends android.support.v7.app.e {
         drawerLayout.setDrawerListener(drawerToggle);
 
         // Custom action bar view
-        final ActionBar actionBar = g();
-        actionBar.a(22);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayOptions(22);
         View view = getLayoutInflater().inflate(R.layout.abar_tepe, null);
         actionBar.setCustomView(view);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         ImageView aBarImage = (ImageView) findViewById(R.id.icon1);
 
@@ -173,7 +173,7 @@ public class AppConfig extends android.support.v7.app.e {
     /**
      * A value of 0 uses Display.getSize. Any other value uses Display.getWidth.
      */
-    private int getScreenWidth(int cihazSurum) {
+    int getScreenWidth(int cihazSurum) {
         Display display = getWindowManager().getDefaultDisplay();
         int screenWidth;
         if (cihazSurum == 0) {
@@ -242,8 +242,8 @@ public class AppConfig extends android.support.v7.app.e {
     public void onBackPressed() {
         // An open drawer is closed first. Only with the drawer shut does back count toward
         // exiting.
-        if (drawerLayout.j(drawerList)) {
-            drawerLayout.i(drawerList);
+        if (drawerLayout.isDrawerOpen(drawerList)) {
+            drawerLayout.closeDrawer(drawerList);
         } else {
             // Two presses less than 2000 ms apart exit, for example at 0 and 1500 ms. A press at
             // 2500 ms instead shows the toast again and restarts the window.
@@ -314,7 +314,7 @@ public class AppConfig extends android.support.v7.app.e {
 
         // Admob ad banner
         adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView.setBackgroundResource(R.color.dene);
 
@@ -343,7 +343,7 @@ public class AppConfig extends android.support.v7.app.e {
         super.onDestroy();
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         // menuState is static and outlives this activity, so it goes back to 0 when the activity
@@ -376,7 +376,7 @@ public class AppConfig extends android.support.v7.app.e {
     public void onPause() {
         // The ad is paused before super.onPause.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         super.onPause();
@@ -385,13 +385,13 @@ public class AppConfig extends android.support.v7.app.e {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         //Drawer açıkken bazı menü öğelerini gizle
-        boolean isDrawerOpen = drawerLayout.j(drawerList);
+        boolean isDrawerOpen = drawerLayout.isDrawerOpen(drawerList);
         // Returning false hides the options menu. It is always hidden while the drawer is open,
         // and shown with the drawer closed only when menuState is 1.
         boolean isVisible = false;
@@ -450,7 +450,7 @@ public class AppConfig extends android.support.v7.app.e {
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;
-        g().a(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
     /**
@@ -461,7 +461,7 @@ public class AppConfig extends android.support.v7.app.e {
      */
     private void setupTabs(int theme) {
         ViewPager pager = (ViewPager) findViewById(R.id.tabspager);
-        TabsPagerAdapter adapter = new TabsPagerAdapter(f(), getString(R.string.oto), getString(R.string.manu));
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager(), getString(R.string.oto), getString(R.string.manu));
         pager.setAdapter(adapter);
 
         // Tema renklerini dahili dizinden al
@@ -500,7 +500,7 @@ public class AppConfig extends android.support.v7.app.e {
         return isStartSuccesful;
     }
 
-    private void openMarketOrFallback(Intent intent, String marketUrl, String fallbackUrl) {
+    void openMarketOrFallback(Intent intent, String marketUrl, String fallbackUrl) {
         // The intent passed in is replaced here. The market URL is tried first, then the fallback
         // URL, and a toast is shown only if both fail.
         intent = new Intent(Intent.ACTION_VIEW);
@@ -523,7 +523,7 @@ public class AppConfig extends android.support.v7.app.e {
      * Only position 1 swaps the content fragment. The other cases start an activity or open a
      * link. Any other position, including 0 for the header, only closes the drawer.
      */
-    private void selectDrawerItem(int position) {
+    void selectDrawerItem(int position) {
         Fragment newFragment = null;
         Intent intent = null;
         FragmentManager fragmentManager;
@@ -596,9 +596,9 @@ public class AppConfig extends android.support.v7.app.e {
             // update selected item, then close the drawer
             drawerList.setItemChecked(position, true);
             drawerList.setSelection(position);
-            drawerLayout.i(drawerList);
+            drawerLayout.closeDrawer(drawerList);
         } else {
-            drawerLayout.i(drawerList);
+            drawerLayout.closeDrawer(drawerList);
         }
 
     }

@@ -19,7 +19,7 @@ import java.util.Map;
  * Lets the user pick one of six themes from a grid of colour swatches. Clicks are handled by
  * ThemeItemClickListener.
  */
-public class ThemePickerActivity extends android.support.v7.app.e {
+public class ThemePickerActivity extends android.support.v7.app.AppCompatActivity {
 
 	int savedTheme;
 	boolean isOldSdk = false;
@@ -47,9 +47,9 @@ public class ThemePickerActivity extends android.support.v7.app.e {
 			isOldSdk = true;
 		}		
 
-        final ActionBar actionBar = g();
-        actionBar.a(true);
-		actionBar.b(true);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 		
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(ThemePickerActivity.this);
 		SharedPreferences.Editor editor = sharedPref.edit();

@@ -69,19 +69,19 @@ public class WifiStaticIpFragment extends Fragment {
 	// dizgileri yükle
 	public void loadStrings(){
 		// The array must already be allocated, or every assignment here throws.
-		messages[0] = c().getString(R.string.s8);
-		messages[1] = c().getString(R.string.s15);
-		messages[2] = c().getString(R.string.s16);
-		messages[3] = c().getString(R.string.s17);
-		messages[4] = c().getString(R.string.s18);
-		messages[5] = c().getString(R.string.s19);
-		messages[6] = c().getString(R.string.s20);
-		messages[7] = c().getString(R.string.s21);
-		messages[8] = c().getString(R.string.s22);
-		messages[9] = c().getString(R.string.s23);
-		messages[10] = c().getString(R.string.root1);
-		messages[11] = c().getString(R.string.root2);
-		messages[12] = c().getString(R.string.root3);
+		messages[0] = getResources().getString(R.string.s8);
+		messages[1] = getResources().getString(R.string.s15);
+		messages[2] = getResources().getString(R.string.s16);
+		messages[3] = getResources().getString(R.string.s17);
+		messages[4] = getResources().getString(R.string.s18);
+		messages[5] = getResources().getString(R.string.s19);
+		messages[6] = getResources().getString(R.string.s20);
+		messages[7] = getResources().getString(R.string.s21);
+		messages[8] = getResources().getString(R.string.s22);
+		messages[9] = getResources().getString(R.string.s23);
+		messages[10] = getResources().getString(R.string.root1);
+		messages[11] = getResources().getString(R.string.root2);
+		messages[12] = getResources().getString(R.string.root3);
 	}
 	
 	/**
@@ -120,7 +120,7 @@ public class WifiStaticIpFragment extends Fragment {
 	// static ip için
 	public static void setStaticAddress(InetAddress ipAddress, int prefixLength,WifiConfiguration wifiConf)
             throws ClassNotFoundException, IllegalAccessException,
-            InstantiationException, InvocationTargetException, NoSuchMethodException,
+            java.lang.InstantiationException, InvocationTargetException, NoSuchMethodException,
             NoSuchFieldException {
 		// When the field holds null, the method returns without changing anything.
 		Object configuration = getFieldValue(wifiConf, messages[2]);
@@ -140,7 +140,7 @@ public class WifiStaticIpFragment extends Fragment {
  
 	public static void setGatewayRoute(InetAddress gateway, WifiConfiguration wifiConf)
             throws ClassNotFoundException, IllegalAccessException,
-            InstantiationException, InvocationTargetException, NoSuchMethodException,
+            java.lang.InstantiationException, InvocationTargetException, NoSuchMethodException,
             NoSuchFieldException {
 		
 		Object configuration = getFieldValue(wifiConf, messages[2]);
@@ -256,7 +256,7 @@ public class WifiStaticIpFragment extends Fragment {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private static Object createInstance(String className, Class[] parameterClasses, Object[] parameterValues)
 	                                      throws ClassNotFoundException, IllegalAccessException,
-	                                             InstantiationException, NoSuchMethodException,
+	                                             java.lang.InstantiationException, NoSuchMethodException,
 	                                             InvocationTargetException {
 		Class diClass = Class.forName(className);
 		Constructor diConstructor = diClass.getConstructor(parameterClasses);
@@ -264,7 +264,7 @@ public class WifiStaticIpFragment extends Fragment {
 	}
  
 	private static Object createDefaultInstance(String className) throws ClassNotFoundException,
-	                                                  IllegalAccessException, InstantiationException,
+	                                                  IllegalAccessException, java.lang.InstantiationException,
 	                                                   NoSuchMethodException, InvocationTargetException{
 		return createInstance(className, new Class[] {}, new Object[] {});
 	}
@@ -275,7 +275,7 @@ public class WifiStaticIpFragment extends Fragment {
 	 */
 	private static void applyStaticIp(WifiManager wifiManager, WifiConfiguration config, InetAddress ipAddress, 
 				int prefixLength, InetAddress gateway, InetAddress[] dns) throws ClassNotFoundException, IllegalAccessException,
-            InstantiationException, InvocationTargetException, NoSuchFieldException,
+            java.lang.InstantiationException, InvocationTargetException, NoSuchFieldException,
             NoSuchMethodException {
 		
 		Object ipAssignment = enumValueOf("android.net.IpConfiguration$IpAssignment", messages[8]);
@@ -339,9 +339,9 @@ public class WifiStaticIpFragment extends Fragment {
 	
 	public void fetchAppVersion(){
 		try {
-			AppConfig.appVersion = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
-			if(AppConfig.appVersion!=null){
-					VersionCheckTask versionCheckTask = new VersionCheckTask(appContext,AppConfig.appVersion);
+			AppConfig.appVersionName = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+			if(AppConfig.appVersionName!=null){
+					VersionCheckTask versionCheckTask = new VersionCheckTask(appContext,AppConfig.appVersionName);
 					versionCheckTask.execute();
 			}
 		} catch (PackageManager.NameNotFoundException e){e.printStackTrace();}
@@ -353,9 +353,9 @@ public class WifiStaticIpFragment extends Fragment {
 			 ssid = wifiManager.getConnectionInfo().getSSID();
 		}catch(Exception ex){
 			ssid = "";
-			logMessage(a(R.string.s11) + ssid + a(R.string.s13));
+			logMessage(getString(R.string.s11) + ssid + getString(R.string.s13));
 		}
-		if(ssid!=null)	logMessage(a(R.string.s12) + ssid);
+		if(ssid!=null)	logMessage(getString(R.string.s12) + ssid);
 		else ssid = "";
 	}
 	
@@ -368,10 +368,10 @@ public class WifiStaticIpFragment extends Fragment {
 				wifiManager.saveConfiguration();
 			} catch (Exception e) {e.printStackTrace();}
 			reconnectWifi();
-			logMessage(a(R.string.s5));
+			logMessage(getString(R.string.s5));
 		}else if (mobileConnected && fallbackEnabled) {
 			requestVpnPermission(2);
-			logMessage(a(R.string.s71)); 
+			logMessage(getString(R.string.s71)); 
 		}
 	}
 	
@@ -380,10 +380,10 @@ public class WifiStaticIpFragment extends Fragment {
 			  // Writing "0" here undoes the "1" that setStaticDnsSettings writes.
 			  android.provider.Settings.System.putString(appContext.getContentResolver(), "wifi_use_static_ip", "0");      
 			  reconnectWifi();
-		  	  logMessage(a(R.string.s5));
+		  	  logMessage(getString(R.string.s5));
 		}else if (mobileConnected && fallbackEnabled) {
 			  requestVpnPermission(2);
-			  logMessage(a(R.string.s71));
+			  logMessage(getString(R.string.s71));
 		  }
 	}
 	
@@ -453,10 +453,10 @@ public class WifiStaticIpFragment extends Fragment {
 				wifiManager.saveConfiguration();
 			}catch(Exception e){e.printStackTrace();}
 			reconnectWifi();
-		  	logMessage(a(R.string.s5));
+		  	logMessage(getString(R.string.s5));
 		} else if (mobileConnected && fallbackEnabled) {
 			requestVpnPermission(2);
-			logMessage(a(R.string.s71));
+			logMessage(getString(R.string.s71));
 		}
 	}
 			
@@ -474,7 +474,7 @@ public class WifiStaticIpFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		rootView = inflater.inflate(R.layout.y,container,false);
-		appContext = b();
+		appContext = getActivity();
 		logView = (EditText)rootView.findViewById(R.id.editText1);
 		logView.setClickable(false);
 		logView.setKeyListener(null);
@@ -505,7 +505,7 @@ public class WifiStaticIpFragment extends Fragment {
 		
 	//isteği belirle
 	protected void requestVpnPermission(int request){
-		logMessage(a(R.string.s26));
+		logMessage(getString(R.string.s26));
 		Intent vpnPrepareIntent = VpnService.prepare(appContext);
 			// VpnService.prepare returns null when permission is already granted, so the result
 			// handler is called directly with RESULT_OK.
@@ -514,14 +514,14 @@ public class WifiStaticIpFragment extends Fragment {
 			}else{
 					this.onActivityResult(request, Activity.RESULT_OK, null);
 			}
-		logMessage(a(R.string.s28));
+		logMessage(getString(R.string.s28));
 		if(request==1){
-			logMessage(c().getString(R.string.s45));
+			logMessage(getResources().getString(R.string.s45));
 		    resetButton.setEnabled(true);
-			logMessage(a(R.string.s70));
+			logMessage(getString(R.string.s70));
 		}else if(request==2){
 			resetButton.setEnabled(true);
-			logMessage(a(R.string.s71));
+			logMessage(getString(R.string.s71));
 		}			
 	}	
 	
@@ -533,7 +533,7 @@ public class WifiStaticIpFragment extends Fragment {
 		NetworkInfo info = connManager.getActiveNetworkInfo();
 		//Ağ varMı ?
 		if (info == null || !info.isConnected()) {
-			logMessage(a(R.string.s8));
+			logMessage(getString(R.string.s8));
 			resetButton.setEnabled(true);
 			wifiConnected = false;
 			mobileConnected = false;
@@ -545,7 +545,7 @@ public class WifiStaticIpFragment extends Fragment {
 				try{
 		  			wifiManager = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
 		  		}catch(Exception e){Toast.makeText(appContext.getApplicationContext(), R.string.hata, Toast.LENGTH_SHORT).show();}
-				logMessage(a(R.string.s0));
+				logMessage(getString(R.string.s0));
 				// With no saved networks or Wi-Fi off, nothing is set and the connection flags
 				// keep their earlier values.
 				if (wifiManager.getConfiguredNetworks() == null || wifiManager.getConfiguredNetworks().isEmpty() ||
@@ -561,48 +561,48 @@ public class WifiStaticIpFragment extends Fragment {
 								currentConfig = config;
 								break;
 							}
-					}catch(Exception ccfgex){logMessage(a(R.string.s1));}
+					}catch(Exception ccfgex){logMessage(getString(R.string.s1));}
 					if(fetchDhcpInfo()){
 						localIp = dhcpInfo.ipAddress;
 						gatewayIp = dhcpInfo.gateway;
 						netmask = dhcpInfo.netmask;
 						loadSsid();
-						try{logMessage(a(R.string.s2) + android.os.Build.VERSION.SDK);}catch(Exception ex){logMessage(a(R.string.s3));}
+						try{logMessage(getString(R.string.s2) + android.os.Build.VERSION.SDK);}catch(Exception ex){logMessage(getString(R.string.s3));}
 						boolean isBrokenLeaseAddress = "0.0.0.0".equals(Formatter.formatIpAddress(dhcpInfo.serverAddress));
 						if (dhcpInfo.leaseDuration == 0 & isBrokenLeaseAddress){
-							logMessage(a(R.string.s4)); 
+							logMessage(getString(R.string.s4)); 
 							resetButton.setEnabled(true);
 						}else{
-							logMessage(a(R.string.s5));
+							logMessage(getString(R.string.s5));
 							resetButton.setEnabled(true);
 						}
 					}
 					mobileConnected = false;
 					wifiConnected = true; 
-					logMessage(a(R.string.s6));
+					logMessage(getString(R.string.s6));
 				}
 			} else if (mobileInfo.isConnectedOrConnecting() ) {
-				logMessage(a(R.string.s7));
+				logMessage(getString(R.string.s7));
 				wifiConnected = false;
 				mobileConnected = true;
 				resetButton.setEnabled(true);
 				if(fallbackEnabled){
-					logMessage(a(R.string.s53) + a(R.string.s54));
-					logMessage(a(R.string.s56));
+					logMessage(getString(R.string.s53) + getString(R.string.s54));
+					logMessage(getString(R.string.s56));
 				  	if(isServiceRunning()){
 				  		resetButton.setEnabled(true);
-				  		logMessage(a(R.string.s70));
+				  		logMessage(getString(R.string.s70));
 				  	}else{
 				  		resetButton.setEnabled(true);
-				  		logMessage(a(R.string.s71));
+				  		logMessage(getString(R.string.s71));
 				  	}
 				}else{
-					logMessage(a(R.string.s53) + a(R.string.s55));
+					logMessage(getString(R.string.s53) + getString(R.string.s55));
 				}
 				// Once the root check succeeds, later refreshes skip it.
 				if(!vpnPrepared)
 					vpnPrepared = checkRootAccess();
-				logMessage(a(R.string.s6));
+				logMessage(getString(R.string.s6));
 			}
 		}
   }

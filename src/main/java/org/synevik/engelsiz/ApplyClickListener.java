@@ -1,0 +1,47 @@
+package org.synevik.engelsiz;
+
+import android.os.Build;
+import android.view.View;
+
+/**
+ * Button 1: on Wi-Fi writes dnsServer as both DNS entries by the path that fits the SDK and polls
+ * until the network is back; on mobile data starts the VPN service with request 1, or, rooted and
+ * without the VPN fallback, sets the DNS properties through su.
+ */
+class ApplyClickListener implements View.OnClickListener {
+
+	final WifiStaticIpFragment fragment;
+
+	ApplyClickListener(WifiStaticIpFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String dns = WifiStaticIpFragment.dnsServer;
+		if (WifiStaticIpFragment.wifiConnected) {
+			if (Build.VERSION.SDK_INT >= 21) {
+				WifiStaticIpFragment.applyStaticIpSettings(dns, dns);
+			} else if (Build.VERSION.SDK_INT >= 11) {
+				WifiStaticIpFragment.applyStaticDns(dns, dns);
+			} else {
+				fragment.setStaticDnsSettings(dns, dns);
+			}
+			WifiStaticIpFragment.logMessage(fragment.getString(R.string.s10) + dns);
+			fragment.startPolling();
+		} else if (WifiStaticIpFragment.mobileConnected) {
+			if (WifiStaticIpFragment.fallbackEnabled) {
+				fragment.requestVpnPermission(1);
+			} else if (WifiStaticIpFragment.vpnPrepared) {
+				try {
+					WifiStaticIpFragment.setDnsProperties();
+					WifiStaticIpFragment.logMessage(fragment.getString(R.string.s10) + dns);
+				} catch (Exception e) {
+					WifiStaticIpFragment.logMessage(fragment.getString(R.string.hata) + " " + fragment.getString(R.string.yan6));
+				}
+			}
+		} else {
+			WifiStaticIpFragment.logMessage(fragment.getString(R.string.s8));
+		}
+	}
+}
