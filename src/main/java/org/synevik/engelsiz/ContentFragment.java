@@ -15,6 +15,8 @@ public class ContentFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		TextView text = new TextView(getActivity());
+		int padding = (int) (16 * getResources().getDisplayMetrics().density);
+		text.setPadding(padding, padding, padding, padding);
 		text.setText(R.string.ana_yazi);
 		return text;
 	}
