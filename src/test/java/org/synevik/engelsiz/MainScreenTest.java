@@ -106,7 +106,7 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
-	public void backClosesTheDrawerThenAsksThenFinishes() {
+	public void backClosesTheDrawerThenAsksThenFinishes() throws InterruptedException {
 		AppConfig app = startMain();
 		DrawerLayout drawer = (DrawerLayout) app.findViewById(R.id.drawer_layout);
 		drawer.openDrawer(app.findViewById(R.id.list_slidermenu), false);
@@ -117,6 +117,9 @@ public class MainScreenTest extends AppTest {
 
 		app.onBackPressed();
 		assertEquals(string(R.string.cikis), ShadowToast.getTextOfLatestToast());
+		// AppConfig times the presses with System.currentTimeMillis, which Robolectric leaves real.
+		Thread.sleep(2100);
+		app.onBackPressed();
 		assertFalse(app.isFinishing());
 		app.onBackPressed();
 		assertTrue(app.isFinishing());
