@@ -293,7 +293,8 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
         // the content.
         if (savedInstanceState == null) {
             //on first time display view for first nav item
-            selectDrawerItem(0);
+            // Position 0 is the list header, so the first item is 1.
+            selectDrawerItem(1);
         }
 
         // Show the pro dialog once when the support count reaches 3

@@ -129,10 +129,9 @@ public class MainScreenTest extends AppTest {
 	public void drawerItemsDoTheirJobs() {
 		AppConfig app = startMain();
 		ListView drawerList = (ListView) app.findViewById(R.id.list_slidermenu);
-
-		drawerList.performItemClick(null, 1, 1);
-		idle(0);
+		// A fresh start shows the first item, home.
 		assertTrue(app.getFragmentManager().findFragmentById(R.id.frame_container) instanceof ContentFragment);
+		assertEquals(1, drawerList.getCheckedItemPosition());
 
 		drawerList.performItemClick(null, 2, 2);
 		Intent info = shadowOf(app).getNextStartedActivity();
