@@ -410,6 +410,11 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
     public void onResume() {
         super.onResume();
 
+        // The ad paused in onPause runs again.
+        if (adView != null) {
+            adView.resume();
+        }
+
         // Bekleyen tema değişikliğini uygula
         switch (pendingAction) {
             case 0:
