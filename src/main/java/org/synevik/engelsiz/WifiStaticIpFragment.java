@@ -297,7 +297,7 @@ public class WifiStaticIpFragment extends Fragment {
 	// sabit ip atansın
 	public static void applyStaticIpSettings(String dns1, String dns2) {
 		try {
-			applyStaticIp(wifiManager, currentConfig,InetAddress.getByName(Formatter.formatIpAddress(localIp)), 24,
+			applyStaticIp(wifiManager, currentConfig,InetAddress.getByName(Formatter.formatIpAddress(localIp)), Integer.bitCount(netmask),
 					InetAddress.getByName(Formatter.formatIpAddress(gatewayIp)),new InetAddress[] { InetAddress.getByName(dns1), InetAddress.getByName(dns2) });
 		} catch (Exception e) { e.printStackTrace(); }
 		// This runs even when applying threw, so the network rejoins with whatever was last saved.
@@ -308,7 +308,7 @@ public class WifiStaticIpFragment extends Fragment {
 	public static void applyStaticDns(String dns1, String dns2){
 		try{
 			 setIpAssignmentMode(messages[8], currentConfig);
-			 setStaticAddress(InetAddress.getByName(Formatter.formatIpAddress(localIp)), 24, currentConfig);
+			 setStaticAddress(InetAddress.getByName(Formatter.formatIpAddress(localIp)), Integer.bitCount(netmask), currentConfig);
 			 // Above API 13 the gateway goes into the route list. Otherwise it is written through
 			 // setDns1.
 			 if(android.os.Build.VERSION.SDK_INT > 13)

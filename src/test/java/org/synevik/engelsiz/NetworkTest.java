@@ -63,6 +63,7 @@ public class NetworkTest extends AppTest {
 		DhcpInfo dhcp = new DhcpInfo();
 		dhcp.ipAddress = deviceIp;
 		dhcp.gateway = gatewayIp;
+		dhcp.netmask = 0x00FCFFFF; // 255.255.252.0, low byte first
 		dhcp.serverAddress = gatewayIp;
 		dhcp.leaseDuration = 3600;
 		shadowOf(wifi()).setDhcpInfo(dhcp);
@@ -96,7 +97,7 @@ public class NetworkTest extends AppTest {
 		WifiConfiguration config = savedNetwork(id);
 		assertEquals(IpConfiguration.IpAssignment.STATIC, config.getIpAssignment());
 		StaticIpConfiguration staticIp = config.getStaticIpConfiguration();
-		assertEquals("192.0.2.23/24", staticIp.ipAddress.toString());
+		assertEquals("192.0.2.23/22", staticIp.ipAddress.toString());
 		assertEquals("192.0.2.1", staticIp.gateway.getHostAddress());
 		assertEquals("[/8.8.8.8, /8.8.8.8]", staticIp.dnsServers.toString());
 		assertEquals(id, (int) shadowOf(wifi()).getLastEnabledNetwork().first);
