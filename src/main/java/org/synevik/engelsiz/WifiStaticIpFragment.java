@@ -422,14 +422,20 @@ public class WifiStaticIpFragment extends Fragment {
 		// be started.
 		Process process = Runtime.getRuntime().exec("su");
 		DataOutputStream os = new DataOutputStream(process.getOutputStream());
-		os.writeBytes("setprop net.dns1 8.8.8.8\n");
-		os.writeBytes("setprop net.rmnet0.dns1 8.8.8.8\n");
-		os.writeBytes("setprop net.pdp0.dns1 8.8.8.8\n");
-		// Without "exit" the shell keeps waiting for input and waitFor never returns.
-		os.writeBytes("exit\n");
-		os.flush();
-		os.close();
-		process.waitFor();
+		try {
+			os.writeBytes("setprop net.dns1 8.8.8.8\n");
+			os.writeBytes("setprop net.rmnet0.dns1 8.8.8.8\n");
+			os.writeBytes("setprop net.pdp0.dns1 8.8.8.8\n");
+			// Without "exit" the shell keeps waiting for input and waitFor never returns.
+			os.writeBytes("exit\n");
+			os.flush();
+			os.close();
+			process.waitFor();
+		} finally {
+			// Also when a write fails, for example after su has refused and exited.
+			process.destroy();
+			os.close();
+		}
 	}
 
 	//servisin durumunu kontrol et
