@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.astuetz.PagerSlidingTabStrip;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -476,7 +477,7 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
 
         primaryColor = Color.parseColor(renkler[0]);
 
-        psts tabs = (psts) findViewById(R.id.tabs);
+        PagerSlidingTabStrip tabs = findViewById(R.id.tabs);
 
         tabs.setShouldExpand(true);
         tabs.setTextColor(Color.parseColor(renkler[2]));
