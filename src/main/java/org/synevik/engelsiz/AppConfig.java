@@ -71,7 +71,7 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
 
     public static boolean isMenuOpenFlag = false;
 
-    public static ProDialogCallback adListener = new DefaultProDialogCallback();
+    public static ProDialogCallback proDialogCallback = new DefaultProDialogCallback();
 
     //App version name and code - Uygulamanın versiyonu
     public static String appVersionName;
@@ -188,7 +188,7 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
     }
 
     private void showProDialog() {
-        ProDialog dialog = new ProDialog(AppConfig.this, new ProDialogFirstAction(this, null, AppConfig.this), new ProDialogSecondAction(this, null, AppConfig.this), adListener);
+        ProDialog dialog = new ProDialog(AppConfig.this, new ProDialogFirstAction(this, null, AppConfig.this), new ProDialogSecondAction(this, null, AppConfig.this), proDialogCallback);
         // The dialog is not cancelable, so only its buttons close it.
         dialog.setCancelable(false);
         dialog.setTitleText(getString(R.string.proal));
@@ -200,42 +200,42 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * Sets WifiStaticIpFragment.fallbackEnabled from the OS level. It is true on API 16 to 18 and
+     * Sets WifiStaticIpFragment.vpnSupported from the OS level. It is true on API 16 to 18 and
      * above 19. On API 19 it is false for releases 4.4, 4.4.0, 4.4.1 and 4.4.2, and true
      * otherwise, so "4.4.4" gives true. Below 16 it is false.
      */
-    public void updateAdSupport() {
+    public void updateVpnSupport() {
 
         // The flag is reset first so it holds a value from this call even before a branch sets it.
-        WifiStaticIpFragment.fallbackEnabled = false;
+        WifiStaticIpFragment.vpnSupported = false;
 
-        boolean fallbackEnabled = true;
-        fallbackEnabled &= Build.VERSION.SDK_INT >= 16;
-        fallbackEnabled &= Build.VERSION.SDK_INT < 19;
+        boolean vpnSupported = true;
+        vpnSupported &= Build.VERSION.SDK_INT >= 16;
+        vpnSupported &= Build.VERSION.SDK_INT < 19;
 
-        if (fallbackEnabled) {
+        if (vpnSupported) {
 
-            WifiStaticIpFragment.fallbackEnabled = true;
+            WifiStaticIpFragment.vpnSupported = true;
 
         } else if (Build.VERSION.SDK_INT > 19) {
 
-            WifiStaticIpFragment.fallbackEnabled = true;
+            WifiStaticIpFragment.vpnSupported = true;
 
         } else if (Build.VERSION.SDK_INT == 19) {
 
             if (Build.VERSION.RELEASE.equals("4.4.2") || Build.VERSION.RELEASE.equals("4.4.1") ||
                     Build.VERSION.RELEASE.equals("4.4.0") || Build.VERSION.RELEASE.equals("4.4")) {
 
-                WifiStaticIpFragment.fallbackEnabled = false;
+                WifiStaticIpFragment.vpnSupported = false;
 
             } else {
 
-                WifiStaticIpFragment.fallbackEnabled = true;
+                WifiStaticIpFragment.vpnSupported = true;
             }
 
         } else {
 
-            WifiStaticIpFragment.fallbackEnabled = false;
+            WifiStaticIpFragment.vpnSupported = false;
         }
     }
 
@@ -311,7 +311,7 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
         // One toast is created and reused, so onBackPressed can change its text and cancel it.
         exitToast = Toast.makeText(this, "", Toast.LENGTH_LONG);
 
-        updateAdSupport();
+        updateVpnSupport();
         checkAppVersion();
 
         // Admob ad banner

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Button 1: on Wi-Fi writes dnsServer as both DNS entries by the path that fits the SDK and polls
  * until the network is back; on mobile data starts the VPN service with request 1, or, rooted and
- * without the VPN fallback, sets the DNS properties through su.
+ * where VPN is not supported, sets the DNS properties through su.
  */
 class ApplyClickListener implements View.OnClickListener {
 
@@ -30,9 +30,9 @@ class ApplyClickListener implements View.OnClickListener {
 			WifiStaticIpFragment.logMessage(fragment.getString(R.string.s10) + dns);
 			fragment.startPolling();
 		} else if (WifiStaticIpFragment.mobileConnected) {
-			if (WifiStaticIpFragment.fallbackEnabled) {
+			if (WifiStaticIpFragment.vpnSupported) {
 				fragment.requestVpnPermission(1);
-			} else if (WifiStaticIpFragment.vpnPrepared) {
+			} else if (WifiStaticIpFragment.rooted) {
 				try {
 					WifiStaticIpFragment.setDnsProperties();
 					WifiStaticIpFragment.logMessage(fragment.getString(R.string.s10) + dns);

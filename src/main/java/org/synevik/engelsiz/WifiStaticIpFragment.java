@@ -55,7 +55,7 @@ public class WifiStaticIpFragment extends Fragment {
 	public static String ssid = "";					// wifi durumu için
 	public static String dnsServer = "";			// dns servisi
 	public static int localIp, gatewayIp, netmask;	// gerekli bd içeriği
-	public static boolean mobileConnected, wifiConnected, vpnPrepared, fallbackEnabled; // durum denetimleri
+	public static boolean mobileConnected, wifiConnected, rooted, vpnSupported; // durum denetimleri
 	public static int retryCount; 					// denemeleri say
 	public static DhcpInfo dhcpInfo;				// bağlantı bilgileri için
 	public static WifiManager wifiManager;			// kablosuz ağ yöneticisi
@@ -167,15 +167,15 @@ public class WifiStaticIpFragment extends Fragment {
 		mDnses.add(dns2);
 	}
  
-	public static void setDns1(InetAddress dns, WifiConfiguration wifiConf)
+	public static void setGateway(InetAddress gateway, WifiConfiguration wifiConf)
           throws IllegalAccessException, NoSuchFieldException {
 		
 		Object configuration = getFieldValue(wifiConf, messages[2]);
 		if (configuration == null) { return; }
  		
-		ArrayList mDnses = (ArrayList) getDeclaredFieldValue(configuration, messages[6]);
-		mDnses.clear();
-		mDnses.add(dns);
+		ArrayList mGateways = (ArrayList) getDeclaredFieldValue(configuration, messages[6]);
+		mGateways.clear();
+		mGateways.add(gateway);
 	}
  
 	public static void setIpAssignmentMode(String ipMode, WifiConfiguration wifiConf)
@@ -310,11 +310,11 @@ public class WifiStaticIpFragment extends Fragment {
 			 setIpAssignmentMode(messages[8], currentConfig);
 			 setStaticAddress(InetAddress.getByName(Formatter.formatIpAddress(localIp)), Integer.bitCount(netmask), currentConfig);
 			 // Above API 13 the gateway goes into the route list. Otherwise it is written through
-			 // setDns1.
+			 // setGateway.
 			 if(android.os.Build.VERSION.SDK_INT > 13)
 				 setGatewayRoute(InetAddress.getByName(Formatter.formatIpAddress(gatewayIp)), currentConfig);
 			 else
-				 setDns1(InetAddress.getByName(Formatter.formatIpAddress(gatewayIp)), currentConfig);
+				 setGateway(InetAddress.getByName(Formatter.formatIpAddress(gatewayIp)), currentConfig);
 			 setDnsServers(InetAddress.getByName(dns1), InetAddress.getByName(dns2), currentConfig);  
 			 wifiManager.updateNetwork(currentConfig);
 			 wifiManager.saveConfiguration();
@@ -369,7 +369,7 @@ public class WifiStaticIpFragment extends Fragment {
 			} catch (Exception e) {e.printStackTrace();}
 			reconnectWifi();
 			logMessage(getString(R.string.s5));
-		}else if (mobileConnected && fallbackEnabled) {
+		}else if (mobileConnected && vpnSupported) {
 			requestVpnPermission(2);
 			logMessage(getString(R.string.s71)); 
 		}
@@ -381,7 +381,7 @@ public class WifiStaticIpFragment extends Fragment {
 			  android.provider.Settings.System.putString(appContext.getContentResolver(), "wifi_use_static_ip", "0");      
 			  reconnectWifi();
 		  	  logMessage(getString(R.string.s5));
-		}else if (mobileConnected && fallbackEnabled) {
+		}else if (mobileConnected && vpnSupported) {
 			  requestVpnPermission(2);
 			  logMessage(getString(R.string.s71));
 		  }
@@ -460,7 +460,7 @@ public class WifiStaticIpFragment extends Fragment {
 			}catch(Exception e){e.printStackTrace();}
 			reconnectWifi();
 		  	logMessage(getString(R.string.s5));
-		} else if (mobileConnected && fallbackEnabled) {
+		} else if (mobileConnected && vpnSupported) {
 			requestVpnPermission(2);
 			logMessage(getString(R.string.s71));
 		}
@@ -489,7 +489,7 @@ public class WifiStaticIpFragment extends Fragment {
 		resetButton = (Button)rootView.findViewById(R.id.button2);
 		// Flags and the messages array must be ready before updateNetworkState, which logs from it
 		// and reads these flags.
-		mobileConnected = false; wifiConnected = false; vpnPrepared = false;
+		mobileConnected = false; wifiConnected = false; rooted = false;
         dnsServer = "8.8.8.8"; messages = new String[13];
 		loadStrings(); setListeners();
         updateNetworkState(appContext);
@@ -592,7 +592,7 @@ public class WifiStaticIpFragment extends Fragment {
 				wifiConnected = false;
 				mobileConnected = true;
 				resetButton.setEnabled(true);
-				if(fallbackEnabled){
+				if(vpnSupported){
 					logMessage(getString(R.string.s53) + getString(R.string.s54));
 					logMessage(getString(R.string.s56));
 				  	if(isServiceRunning()){
@@ -606,8 +606,8 @@ public class WifiStaticIpFragment extends Fragment {
 					logMessage(getString(R.string.s53) + getString(R.string.s55));
 				}
 				// Once the root check succeeds, later refreshes skip it.
-				if(!vpnPrepared)
-					vpnPrepared = checkRootAccess();
+				if(!rooted)
+					rooted = checkRootAccess();
 				logMessage(getString(R.string.s6));
 			}
 		}
