@@ -155,7 +155,7 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
 
         // Custom action bar view
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayOptions(22);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM);
         View view = getLayoutInflater().inflate(R.layout.abar_tepe, null);
         actionBar.setCustomView(view);
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -164,7 +164,7 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
 
         // View.addOnLayoutChangeListener exists only from API 14. Older devices post the icon work
         // to run after the view is laid out.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             view.post(new ActionBarIconRunnable(this, view, aBarImage));
         } else {
             view.addOnLayoutChangeListener(new ActionBarIconLayoutListener(this, view, aBarImage));
@@ -210,18 +210,18 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
         WifiStaticIpFragment.vpnSupported = false;
 
         boolean vpnSupported = true;
-        vpnSupported &= Build.VERSION.SDK_INT >= 16;
-        vpnSupported &= Build.VERSION.SDK_INT < 19;
+        vpnSupported &= Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+        vpnSupported &= Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
 
         if (vpnSupported) {
 
             WifiStaticIpFragment.vpnSupported = true;
 
-        } else if (Build.VERSION.SDK_INT > 19) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 
             WifiStaticIpFragment.vpnSupported = true;
 
-        } else if (Build.VERSION.SDK_INT == 19) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 
             if (Build.VERSION.RELEASE.equals("4.4.2") || Build.VERSION.RELEASE.equals("4.4.1") ||
                     Build.VERSION.RELEASE.equals("4.4.0") || Build.VERSION.RELEASE.equals("4.4")) {
@@ -335,8 +335,8 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
         // These two items are added after the inflated main menu, with ids and order 2 and 3.
-        menu.add(0, 2, 2, getString(R.string.s30));
-        menu.add(0, 3, 3, getString(R.string.s31));
+        menu.add(Menu.NONE, 2, 2, getString(R.string.s30));
+        menu.add(Menu.NONE, 3, 3, getString(R.string.s31));
         return true;
     }
 

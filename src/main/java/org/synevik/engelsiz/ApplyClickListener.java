@@ -20,9 +20,9 @@ class ApplyClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		String dns = WifiStaticIpFragment.dnsServer;
 		if (WifiStaticIpFragment.wifiConnected) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				WifiStaticIpFragment.applyStaticIpSettings(dns, dns);
-			} else if (Build.VERSION.SDK_INT >= 11) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WifiStaticIpFragment.applyStaticDns(dns, dns);
 			} else {
 				fragment.setStaticDnsSettings(dns, dns);

@@ -17,9 +17,9 @@ class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			fragment.applyDhcpAssignment();
-		} else if (Build.VERSION.SDK_INT >= 11) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			fragment.revertToDhcp();
 		} else {
 			fragment.disableStaticIp();

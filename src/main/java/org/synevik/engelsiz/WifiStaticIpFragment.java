@@ -311,7 +311,7 @@ public class WifiStaticIpFragment extends Fragment {
 			 setStaticAddress(InetAddress.getByName(Formatter.formatIpAddress(localIp)), Integer.bitCount(netmask), currentConfig);
 			 // Above API 13 the gateway goes into the route list. Otherwise it is written through
 			 // setGateway.
-			 if(android.os.Build.VERSION.SDK_INT > 13)
+			 if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB_MR2)
 				 setGatewayRoute(InetAddress.getByName(Formatter.formatIpAddress(gatewayIp)), currentConfig);
 			 else
 				 setGateway(InetAddress.getByName(Formatter.formatIpAddress(gatewayIp)), currentConfig);
@@ -440,7 +440,7 @@ public class WifiStaticIpFragment extends Fragment {
 
 	//servisin durumunu kontrol et
 	public boolean isServiceRunning(){ 
-		ActivityManager manager = (ActivityManager) appContext.getSystemService("activity");
+		ActivityManager manager = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
 		// Integer.MAX_VALUE avoids truncating the list. The service is matched by its fully
 		// qualified class name.
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) // kodu servisin durumunu kontrol eder.
