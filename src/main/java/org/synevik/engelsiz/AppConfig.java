@@ -116,8 +116,8 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
         // nav drawer icons from resources
         menuIcons = getResources().obtainTypedArray(R.array.sol_menu_ikon);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerList = (ListView) findViewById(R.id.list_slidermenu);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        drawerList = findViewById(R.id.list_slidermenu);
 
         LayoutInflater inflater = getLayoutInflater();
         View header = inflater.inflate(R.layout.tepe, null);
@@ -160,7 +160,7 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
         actionBar.setCustomView(view);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        ImageView aBarImage = (ImageView) findViewById(R.id.icon1);
+        ImageView aBarImage = findViewById(R.id.icon1);
 
         // View.addOnLayoutChangeListener exists only from API 14. Older devices post the icon work
         // to run after the view is laid out.
@@ -323,7 +323,7 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
         // Kept static so the same request can be reused outside this activity.
         adRequest = new AdRequest.Builder().build();
 
-        ViewGroup container = (ViewGroup) findViewById(R.id.reklam);
+        ViewGroup container = findViewById(R.id.reklam);
         container.addView(adView);
 
         adView.loadAd(adRequest);
@@ -467,7 +467,7 @@ public class AppConfig extends android.support.v7.app.AppCompatActivity {
      * throws.
      */
     private void setupTabs(int theme) {
-        ViewPager pager = (ViewPager) findViewById(R.id.tabspager);
+        ViewPager pager = findViewById(R.id.tabspager);
         TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager(), getString(R.string.oto), getString(R.string.manu));
         pager.setAdapter(adapter);
 

@@ -82,7 +82,7 @@ public class ThemePickerActivity extends android.support.v7.app.AppCompatActivit
         int[] to = { R.id.flag, R.id.txt };
         final SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), data, R.layout.gridview_lay, from, to);
 	
-        GridView gView = (GridView) findViewById(R.id.gridView1);
+        GridView gView = findViewById(R.id.gridView1);
 		
 		if (!isOldSdk) {
 			gView.setChoiceMode(GridView.CHOICE_MODE_SINGLE);

@@ -481,12 +481,12 @@ public class WifiStaticIpFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		rootView = inflater.inflate(R.layout.y,container,false);
 		appContext = getActivity();
-		logView = (EditText)rootView.findViewById(R.id.editText1);
+		logView = rootView.findViewById(R.id.editText1);
 		logView.setClickable(false);
 		logView.setKeyListener(null);
 		logAnimation = AnimationUtils.loadAnimation(appContext, R.anim.et_ani);
-		applyButton = (Button)rootView.findViewById(R.id.button1);
-		resetButton = (Button)rootView.findViewById(R.id.button2);
+		applyButton = rootView.findViewById(R.id.button1);
+		resetButton = rootView.findViewById(R.id.button2);
 		// Flags and the messages array must be ready before updateNetworkState, which logs from it
 		// and reads these flags.
 		mobileConnected = false; wifiConnected = false; rooted = false;

@@ -51,14 +51,14 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void mainScreenShowsTabsDrawerCentredIconAndBanner() {
 		AppConfig app = startMain();
-		ViewPager pager = (ViewPager) app.findViewById(R.id.tabspager);
+		ViewPager pager = app.findViewById(R.id.tabspager);
 		assertEquals(string(R.string.oto), pager.getAdapter().getPageTitle(0));
 		assertEquals(string(R.string.manu), pager.getAdapter().getPageTitle(1));
 		String[] colours = app.getResources().getStringArray(R.array.tema1);
 		assertEquals(Color.parseColor(colours[1]), ((ColorDrawable) app.findViewById(R.id.tabs).getBackground()).getColor());
 
 		// The header and seven rows, the marked ones with a divider.
-		ListView drawerList = (ListView) app.findViewById(R.id.list_slidermenu);
+		ListView drawerList = app.findViewById(R.id.list_slidermenu);
 		assertEquals(8, drawerList.getCount());
 		ViewGroup shareRow = (ViewGroup) drawerList.getAdapter().getView(4, null, drawerList);
 		assertEquals(string(R.string.paylas3), ((TextView) shareRow.findViewById(R.id.baslik)).getText().toString());
@@ -74,7 +74,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void drawerToggleAndTabsDecideTheOptionsMenuWhoseItemsOpenTheSettings() {
 		AppConfig app = startMain();
-		ViewPager pager = (ViewPager) app.findViewById(R.id.tabspager);
+		ViewPager pager = app.findViewById(R.id.tabspager);
 		assertFalse(app.onPrepareOptionsMenu(null));
 
 		pager.setCurrentItem(1);
@@ -87,7 +87,7 @@ public class MainScreenTest extends AppTest {
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
 		// The home icon opens the drawer, which hides the menu, and closes it again.
-		DrawerLayout drawer = (DrawerLayout) app.findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = app.findViewById(R.id.drawer_layout);
 		assertTrue(app.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
 		settle(drawer);
 		assertTrue(drawer.isDrawerOpen(app.findViewById(R.id.list_slidermenu)));
@@ -108,7 +108,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void backClosesTheDrawerThenAsksThenFinishes() throws InterruptedException {
 		AppConfig app = startMain();
-		DrawerLayout drawer = (DrawerLayout) app.findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = app.findViewById(R.id.drawer_layout);
 		drawer.openDrawer(app.findViewById(R.id.list_slidermenu), false);
 		app.onBackPressed();
 		settle(drawer);
@@ -128,7 +128,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void drawerItemsDoTheirJobs() {
 		AppConfig app = startMain();
-		ListView drawerList = (ListView) app.findViewById(R.id.list_slidermenu);
+		ListView drawerList = app.findViewById(R.id.list_slidermenu);
 		// A fresh start shows the first item, home.
 		assertTrue(app.getFragmentManager().findFragmentById(R.id.frame_container) instanceof ContentFragment);
 		assertEquals(1, drawerList.getCheckedItemPosition());
@@ -155,7 +155,7 @@ public class MainScreenTest extends AppTest {
 
 		// The info screen shows the version name and closes on back.
 		InfoActivity infoScreen = Robolectric.buildActivity(InfoActivity.class, info).setup().get();
-		ViewGroup content = (ViewGroup) infoScreen.findViewById(android.R.id.content);
+		ViewGroup content = infoScreen.findViewById(android.R.id.content);
 		assertTrue(((TextView) content.getChildAt(0)).getText().toString().endsWith(" 1.0"));
 		infoScreen.onBackPressed();
 		assertTrue(infoScreen.isFinishing());
@@ -164,7 +164,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void marketFallsBackToTheWebPageThenToTheToast() {
 		AppConfig app = startMain();
-		ListView drawerList = (ListView) app.findViewById(R.id.list_slidermenu);
+		ListView drawerList = app.findViewById(R.id.list_slidermenu);
 		shadowOf(app.getApplication()).checkActivities(true);
 
 		drawerList.performItemClick(null, 7, 7);

@@ -39,7 +39,7 @@ public class ShowMainScreen {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
 		System.out.println("Screen: " + screen.getSimpleName() + ", title: " + activity.getTitle());
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.tabspager);
+		ViewPager pager = activity.findViewById(R.id.tabspager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 			System.out.println("Tab " + i + ": " + pager.getAdapter().getPageTitle(i));
 		}

@@ -22,7 +22,7 @@ public class ThemeTest extends AppTest {
 	public void pickedThemeIsSavedAndTheMainScreenComesBackInIt() {
 		ActivityController<AppConfig> main = Robolectric.buildActivity(AppConfig.class).setup();
 		ActivityController<ThemePickerActivity> picker = Robolectric.buildActivity(ThemePickerActivity.class).setup();
-		GridView grid = (GridView) picker.get().findViewById(R.id.gridView1);
+		GridView grid = picker.get().findViewById(R.id.gridView1);
 		assertEquals(6, grid.getCount());
 		assertEquals(0, grid.getCheckedItemPosition());
 
@@ -48,7 +48,7 @@ public class ThemeTest extends AppTest {
 	@Test
 	public void savedThemeIsCheckedAndGivesTheTabColours() {
 		ThemeManager.currentTheme = 4;
-		GridView grid = (GridView) Robolectric.buildActivity(ThemePickerActivity.class).setup().get().findViewById(R.id.gridView1);
+		GridView grid = Robolectric.buildActivity(ThemePickerActivity.class).setup().get().findViewById(R.id.gridView1);
 		assertEquals(4, grid.getCheckedItemPosition());
 		assertEquals(4, prefs().getInt("tema", -1));
 		AppConfig app = startMain();
