@@ -89,12 +89,12 @@ public class WifiStaticIpFragment extends Fragment {
 	 * case dhcpInfo keeps its previous value.
 	 */
 	public static boolean fetchDhcpInfo(){
-		boolean fvret=false;
+		boolean fetched=false;
 		try{
 			dhcpInfo = wifiManager.getDhcpInfo();
-			fvret=true;
+			fetched=true;
 		}catch(Exception ee){logMessage(messages[0]);} 
-		return fvret;
+		return fetched;
 	}
 	
 	/**
@@ -192,26 +192,23 @@ public class WifiStaticIpFragment extends Fragment {
                                     throws IllegalAccessException, NoSuchFieldException {
 		// getField sees only public fields, inherited ones included. Enum.valueOf throws an
 		// unchecked IllegalArgumentException when no constant matches.
-		Field lFieldSettings = object.getClass().getField(newFieldName);
-		lFieldSettings.set(object, Enum.valueOf((Class<Enum>)lFieldSettings.getType(), enumValue));
+		Field field = object.getClass().getField(newFieldName);
+		field.set(object, Enum.valueOf((Class<Enum>)field.getType(), enumValue));
 	}
     
-	@SuppressWarnings("rawtypes")
 	public static Object getFieldValue(Object object, String fieldName)
 	        throws IllegalAccessException, NoSuchFieldException {
-		Class lConfigClass = object.getClass();
-		Field lConfig = lConfigClass.getField(fieldName);
-		return lConfig.get(object);
+		Field field = object.getClass().getField(fieldName);
+		return field.get(object);
 	}
     
     @SuppressWarnings("rawtypes")
 	private static Object getFieldValueAs(Object object, String fieldName, Class asType )
                                     throws IllegalAccessException, NoSuchFieldException {
-		Class linkPropertiesClass = object.getClass();
 		// getDeclaredField finds only fields declared on the runtime class itself. No
 		// setAccessible call is made, so the field must already be accessible.
-		Field lpConfig = linkPropertiesClass.getDeclaredField(fieldName);
-		return asType.cast(lpConfig.get(object));
+		Field field = object.getClass().getDeclaredField(fieldName);
+		return asType.cast(field.get(object));
 	}
     
 	public static Object getDeclaredFieldValue(Object object, String fieldName)
@@ -222,21 +219,18 @@ public class WifiStaticIpFragment extends Fragment {
 	    return privateField.get(object);
 	}
  
-	@SuppressWarnings("rawtypes")
 	private static void setDeclaredFieldValue(Object object, String fieldName, Object value)
 	                                           throws IllegalAccessException, NoSuchFieldException {
-		Class ipConfigClass = object.getClass();
-		Field lIn = ipConfigClass.getDeclaredField(fieldName);
-		lIn.set(object, value);
+		Field field = object.getClass().getDeclaredField(fieldName);
+		field.set(object, value);
 	}
  
 	@SuppressWarnings("unchecked")
 	private static Object enumValueOf(String classCanonicalName, String value)
                                    throws ClassNotFoundException {
 		@SuppressWarnings("rawtypes")
-		Class macroClass = Class.forName(classCanonicalName);
-		Enum lReturn = Enum.valueOf(macroClass, value);
-		return lReturn;
+		Class enumClass = Class.forName(classCanonicalName);
+		return Enum.valueOf(enumClass, value);
 	}
  
 	@SuppressWarnings({ "rawtypes", "unchecked" })
@@ -258,9 +252,9 @@ public class WifiStaticIpFragment extends Fragment {
 	                                      throws ClassNotFoundException, IllegalAccessException,
 	                                             java.lang.InstantiationException, NoSuchMethodException,
 	                                             InvocationTargetException {
-		Class diClass = Class.forName(className);
-		Constructor diConstructor = diClass.getConstructor(parameterClasses);
-		return diConstructor.newInstance(parameterValues);
+		Class instanceClass = Class.forName(className);
+		Constructor constructor = instanceClass.getConstructor(parameterClasses);
+		return constructor.newInstance(parameterValues);
 	}
  
 	private static Object createDefaultInstance(String className) throws ClassNotFoundException,
