@@ -1,6 +1,7 @@
 package org.synevik.engelsiz;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +15,15 @@ public class ContentFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		TextView text = new TextView(getActivity());
-		int padding = (int) (16 * getResources().getDisplayMetrics().density);
-		text.setPadding(padding, padding, padding, padding);
-		text.setText(R.string.ana_yazi);
-		return text;
+		return pageText(getActivity(), getText(R.string.ana_yazi));
+	}
+
+	// A page of plain text, 16 dp in from each edge: the home, manual and info pages.
+	static TextView pageText(Context context, CharSequence text) {
+		TextView view = new TextView(context);
+		int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+		view.setPadding(padding, padding, padding, padding);
+		view.setText(text);
+		return view;
 	}
 }

@@ -2,7 +2,6 @@ package org.synevik.engelsiz;
 
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.TextView;
 
 /**
  * The info screen: the app's info text and version name. Back and home close it with no
@@ -14,11 +13,7 @@ public class InfoActivity extends android.support.v7.app.AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ThemeManager.applyTheme(this);
-		TextView text = new TextView(this);
-		int padding = (int) (16 * getResources().getDisplayMetrics().density);
-		text.setPadding(padding, padding, padding, padding);
-		text.setText(getString(R.string.bilgi) + "\n\n" + getString(R.string.surum) + " " + AppConfig.appVersionName);
-		setContentView(text);
+		setContentView(ContentFragment.pageText(this, getString(R.string.bilgi) + "\n\n" + getString(R.string.surum) + " " + AppConfig.appVersionName));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 

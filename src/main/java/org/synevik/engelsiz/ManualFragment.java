@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 /**
  * The manual tab: tells how to set the DNS by hand, and handles AppConfig's menu items 2 and 3,
@@ -19,11 +18,7 @@ public class ManualFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
-		TextView text = new TextView(getActivity());
-		int padding = (int) (16 * getResources().getDisplayMetrics().density);
-		text.setPadding(padding, padding, padding, padding);
-		text.setText(R.string.manu_yazi);
-		return text;
+		return ContentFragment.pageText(getActivity(), getText(R.string.manu_yazi));
 	}
 
 	@Override
